@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,8 +39,8 @@ public class MainActivityTest {
         assertEquals("Related Sensors", adapter.getItem(24));
         for (int position = 0; position < TYPE_AT.length; position++)
             assertEquals("row " + position, TYPE_AT[position] != NONE, adapter.isEnabled(position));
-        assertEquals("Orientation", ((java.util.Map<?, ?>) adapter.getItem(12)).get("title"));
-        assertEquals("Gyroscope vs Gyroscope Uncalibrated", ((java.util.Map<?, ?>) adapter.getItem(26)).get("caption"));
+        assertEquals("Orientation", ((Map<?, ?>) adapter.getItem(12)).get("title"));
+        assertEquals("Gyroscope vs Gyroscope Uncalibrated", ((Map<?, ?>) adapter.getItem(26)).get("caption"));
     }
 
     @Test
