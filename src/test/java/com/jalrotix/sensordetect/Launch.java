@@ -2,10 +2,8 @@ package com.jalrotix.sensordetect;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,12 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,34 +38,27 @@ public class Launch {
 
     @Test
     public void start() {
-        SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.SENSOR_SERVICE);
-        ShadowSensorManager device = shadowOf(sensorManager);
-        for (int type : SENSOR_TYPES) {
-            Sensor sensor = ShadowSensor.newInstance(type);
-            shadowOf(sensor).setName("Robolectric sensor of type " + type);
-            device.addSensor(sensor);
-        }
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Device device = new Device(SENSOR_TYPES);
+        for (int type : SENSOR_TYPES)
+            shadowOf(device.sensorManager.getDefaultSensor(type)).setName("Robolectric sensor of type " + type);
+        MainActivity activity = device.activity;
         print(activity);
         if (System.getProperty("tap") == null)
             return;
-        ListView list = activity.findViewById(R.id.lstSensor);
         int position = Integer.parseInt(System.getProperty("tap"));
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        device.tap(position);
         System.out.println("--- tapped position " + position);
         print(activity);
         if (System.getProperty("values") == null)
             return;
 
         String[] readings = System.getProperty("values").split(";");
-        List<Sensor> listened = new ArrayList<Sensor>();
+        List<Integer> listened = new ArrayList<Integer>();
         for (int type : SENSOR_TYPES) {
-            Sensor sensor = sensorManager.getDefaultSensor(type);
-            for (SensorEventListener listener : device.getListeners())
-                if (device.hasListener(listener, sensor) && !listened.contains(sensor))
-                    listened.add(sensor);
+            Sensor sensor = device.sensorManager.getDefaultSensor(type);
+            for (SensorEventListener listener : device.sensors.getListeners())
+                if (device.sensors.hasListener(listener, sensor) && !listened.contains(type))
+                    listened.add(type);
         }
         // Significant motion is a trigger, which Robolectric's sensor manager does not deliver.
         if (listened.isEmpty() && activity.lsnrSignificantMotion != null)
@@ -83,8 +69,7 @@ public class Launch {
             float[] values = new float[parts.length];
             for (int j = 0; j < parts.length; j++)
                 values[j] = Float.parseFloat(parts[j].trim());
-            device.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(listened.get(i))
-                    .setValues(values).setTimestamp(1).build(), listened.get(i));
+            device.send(listened.get(i), values);
         }
         System.out.println("--- sent " + System.getProperty("values"));
         print(activity);
