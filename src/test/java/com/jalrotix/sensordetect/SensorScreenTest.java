@@ -2,6 +2,7 @@ package com.jalrotix.sensordetect;
 
 import static org.junit.Assert.*;
 
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 
 import org.junit.Test;
@@ -130,5 +131,21 @@ public class SensorScreenTest {
         device.tap(3);
         assertEquals("Gravity", device.text("txtSensorName"));
         assertNull(device.row(0));
+    }
+
+    @Test
+    public void readingsGoOnAfterTheDeviceIsTurned() {
+        Device device = new Device(Sensor.TYPE_ACCELEROMETER);
+        device.tap(1);
+        Configuration landscape = new Configuration(device.activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        device.activity = device.controller.configurationChange(landscape).get();
+
+        device.send(Sensor.TYPE_ACCELEROMETER, 1, 2, 3);
+        assertEquals("Accelerometer", device.text("txtSensorName"));
+        assertEquals("X 1.0 m/s\u00b2", device.row(0));
+
+        device.activity.onBackPressed();
+        assertTrue(device.sensors.getListeners().isEmpty());
     }
 }
