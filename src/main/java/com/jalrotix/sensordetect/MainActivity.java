@@ -46,12 +46,15 @@ public class MainActivity extends FragmentActivity implements SensorListFragment
     }
 
     private static final String LIST_TAG = "list";
+    private static final String TYPE_KEY = "type";
     private static final String[] AXES = {"X", "Y", "Z", "W"};
     private static final String[] DRIFT = {"Drift X", "Drift Y", "Drift Z"};
     private static final String[] BIAS = {"Bias X", "Bias Y", "Bias Z"};
     private static final String[] ANGLES = {"Azimuth", "Pitch", "Roll"};
 
     SensorResultFragment mResultFragment;
+    /** The type of the result on screen, or null while the list shows. */
+    private SensorType mType;
     /** The listeners of the result on screen, which run only while it shows. */
     List<BaseSensorListener> mSensorListeners = new ArrayList<BaseSensorListener>();
     SignificantMotionSensorListener lsnrSignificantMotion;
@@ -68,8 +71,8 @@ public class MainActivity extends FragmentActivity implements SensorListFragment
         setContentView(R.layout.activity_main);
         ((MyApp) getApplication()).getTracker(MyApp.TrackerName.APP_TRACKER);
 
-        // After a rotation the list fragment is restored by the fragment manager, and needs this
-        // activity as its callback again.
+        // When the activity is recreated, the list fragment is restored by the fragment manager, and
+        // needs this activity as its callback again.
         SensorListFragment listFragment =
                 (SensorListFragment) getSupportFragmentManager().findFragmentByTag(LIST_TAG);
         if (listFragment == null) {
@@ -79,8 +82,26 @@ public class MainActivity extends FragmentActivity implements SensorListFragment
         listFragment.setCallbackListener(this);
     }
 
+    /** A recreated activity gets its result fragment back empty, so the result is built anew. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        SensorType type = savedInstanceState == null ? null : (SensorType) savedInstanceState.getSerializable(TYPE_KEY);
+        if (type != null) {
+            getSupportFragmentManager().popBackStackImmediate();
+            onSensorListSelected(type);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(TYPE_KEY, mType);
+    }
+
     @Override
     public void onSensorListSelected(SensorType type) {
+        mType = type;
         mResultFragment = new SensorResultFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, mResultFragment)
                 .addToBackStack(null).commit();
@@ -334,6 +355,7 @@ public class MainActivity extends FragmentActivity implements SensorListFragment
         mSensorListeners.clear();
         lsnrSignificantMotion = null;
         lsnrOrientation = null;
+        mType = null;
         super.onBackPressed();
     }
 }

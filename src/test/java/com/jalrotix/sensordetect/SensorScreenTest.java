@@ -148,4 +148,19 @@ public class SensorScreenTest {
         device.activity.onBackPressed();
         assertTrue(device.sensors.getListeners().isEmpty());
     }
+
+    @Test
+    public void theResultIsBuiltAnewWhenTheActivityIsRecreated() {
+        Device device = new Device(Sensor.TYPE_ACCELEROMETER);
+        device.tap(1);
+        device.activity = device.controller.recreate().get();
+
+        device.send(Sensor.TYPE_ACCELEROMETER, 1, 2, 3);
+        assertEquals("Accelerometer", device.text("txtSensorName"));
+        assertEquals("X 1.0 m/s\u00b2", device.row(0));
+
+        device.activity.onBackPressed();
+        assertTrue(device.sensors.getListeners().isEmpty());
+        assertNotNull(device.list());
+    }
 }
