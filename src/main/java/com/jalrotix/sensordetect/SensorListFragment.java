@@ -54,7 +54,7 @@ public class SensorListFragment extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_sensor_list, container, false);
 
-        mlstSensor = (ListView) view.findViewById(R.id.lstSensor);
+        mlstSensor = view.findViewById(R.id.lstSensor);
 
         // A new adapter and all item lists are rebuilt each time the view is created. The list
         // content depends only on string resources.
