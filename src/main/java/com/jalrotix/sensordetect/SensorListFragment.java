@@ -94,48 +94,48 @@ public class SensorListFragment extends Fragment {
 
 
         // Six items, expected at positions 11 to 16.
-        List<Map<String, ?>> mlstpostion = new LinkedList<Map<String, ?>>();
-        mlstpostion.add(adapter.createItem(getResources().getString(R.string.geomagnetic_field_sensor_name),
+        List<Map<String, ?>> mlstposition = new LinkedList<Map<String, ?>>();
+        mlstposition.add(adapter.createItem(getResources().getString(R.string.geomagnetic_field_sensor_name),
                 getResources().getString(R.string.geomagnetic_field_sensor_desc)));
-        mlstpostion.add(adapter.createItem(getResources().getString(R.string.orientation_sensor_name),
+        mlstposition.add(adapter.createItem(getResources().getString(R.string.orientation_sensor_name),
                 getResources()
                         .getString(R.string.orientation_sensor_desc)));
-        mlstpostion.add(adapter.createItem(getResources().getString(R.string.proximity_sensor_name),
+        mlstposition.add(adapter.createItem(getResources().getString(R.string.proximity_sensor_name),
                 getResources()
                         .getString(R.string.proximity_sensor_desc)));
 
-        mlstpostion.add(adapter.createItem(getResources().getString(R.string.game_rotation_vector_sensor_name),
+        mlstposition.add(adapter.createItem(getResources().getString(R.string.game_rotation_vector_sensor_name),
                 getResources()
                         .getString(R.string.game_rotation_vector_sensor_desc)));
 
-        mlstpostion.add(adapter.createItem(getResources().getString(R.string.uncalibrated_magnetometer_name),
+        mlstposition.add(adapter.createItem(getResources().getString(R.string.uncalibrated_magnetometer_name),
                 getResources()
                         .getString(R.string.uncalibrated_magnetometer_desc)));
-        mlstpostion.add(adapter.createItem(getResources().getString(R.string.geomagnetic_rotation_vector_sensor_name),
+        mlstposition.add(adapter.createItem(getResources().getString(R.string.geomagnetic_rotation_vector_sensor_name),
                 getResources()
                         .getString(R.string.geomagnetic_rotation_vector_sensor_desc)));
 
 
         // Four items, expected at positions 18 to 21.
-        List<Map<String, ?>> mlstenviroment = new LinkedList<Map<String, ?>>();
-        mlstenviroment.add(adapter.createItem(getResources().getString(R.string.light_sensor_name), getResources()
+        List<Map<String, ?>> mlstenvironment = new LinkedList<Map<String, ?>>();
+        mlstenvironment.add(adapter.createItem(getResources().getString(R.string.light_sensor_name), getResources()
                 .getString(R.string.light_sensor_desc)));
 
-        mlstenviroment.add(adapter.createItem(getResources().getString(R.string.pressure_sensor_name), getResources()
+        mlstenvironment.add(adapter.createItem(getResources().getString(R.string.pressure_sensor_name), getResources()
                 .getString(R.string.pressure_sensor_desc)));
-        mlstenviroment.add(adapter.createItem(getResources().getString(R.string.temperature_sensor_name),
+        mlstenvironment.add(adapter.createItem(getResources().getString(R.string.temperature_sensor_name),
                 getResources()
                         .getString(R.string.temperature_sensor_desc)));
 
-        mlstenviroment.add(adapter.createItem(getResources().getString(R.string.humidity_sensor_name),
+        mlstenvironment.add(adapter.createItem(getResources().getString(R.string.humidity_sensor_name),
                 getResources()
                         .getString(R.string.humidity_sensor_desc)));
 
 
         // This section holds a single heart-rate row, which the handler expects at position 23.
-        List<Map<String, ?>> mlstallsensor = new LinkedList<Map<String, ?>>();
+        List<Map<String, ?>> mlstothersensor = new LinkedList<Map<String, ?>>();
 
-        mlstallsensor.add(adapter.createItem(getResources().getString(R.string.heart_rate_sensor_name),
+        mlstothersensor.add(adapter.createItem(getResources().getString(R.string.heart_rate_sensor_name),
                 getResources().getString(R.string.heart_rate_sensor_desc)));
 
         List<Map<String, ?>> mlstrelatedsensor = new LinkedList<Map<String, ?>>();
@@ -170,17 +170,17 @@ public class SensorListFragment extends Fragment {
                         R.id.list_complex_caption}));
 
         adapter.addSection(getResources().getString(R.string.position_sensors),
-                new SimpleAdapter(getActivity().getApplicationContext(), mlstpostion, R.layout.list_complex,
+                new SimpleAdapter(getActivity().getApplicationContext(), mlstposition, R.layout.list_complex,
                         new String[]{"title", "caption"}, new int[]{R.id.list_complex_title,
                         R.id.list_complex_caption}));
 
         adapter.addSection(getResources().getString(R.string.environment_sensors),
-                new SimpleAdapter(getActivity().getApplicationContext(), mlstenviroment, R.layout.list_complex,
+                new SimpleAdapter(getActivity().getApplicationContext(), mlstenvironment, R.layout.list_complex,
                         new String[]{"title", "caption"}, new int[]{R.id.list_complex_title,
                         R.id.list_complex_caption}));
 
         adapter.addSection(getResources().getString(R.string.other_sensors),
-                new SimpleAdapter(getActivity().getApplicationContext(), mlstallsensor, R.layout.list_complex,
+                new SimpleAdapter(getActivity().getApplicationContext(), mlstothersensor, R.layout.list_complex,
                         new String[]{"title", "caption"}, new int[]{R.id.list_complex_title,
                         R.id.list_complex_caption}));
 
