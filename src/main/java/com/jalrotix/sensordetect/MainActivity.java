@@ -180,7 +180,7 @@ public class MainActivity extends FragmentActivity implements SensorListFragment
                 final RotationVectorSensorListener lsnrRotation = new RotationVectorSensorListener(this);
                 // W shows only once an event has carried it.
                 lsnrRotation.setCallbackListener((x, y, z, w) -> showValues(row, rotation, AXES, "",
-                        lsnrRotation.mOptioanlValue3 > 0 ? new float[]{x, y, z, w} : new float[]{x, y, z}));
+                        lsnrRotation.mOptionalValue3Count > 0 ? new float[]{x, y, z, w} : new float[]{x, y, z}));
                 addListener(R.string.rotation_vector_sensor_name, lsnrRotation);
                 break;
             case GYROSCOPE_UNCALIBRATED:

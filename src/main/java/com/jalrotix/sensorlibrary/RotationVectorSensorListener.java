@@ -29,7 +29,7 @@ public class RotationVectorSensorListener extends BaseSensorListener
     /**
      * 收到可選值 w 的次數(最多計到 2)
      */
-    public int mOptioanlValue3 = 0;
+    public int mOptionalValue3Count = 0;
 
     /**
      * 建構子。
@@ -74,7 +74,7 @@ public class RotationVectorSensorListener extends BaseSensorListener
 
             // The cap at 2 keeps the counter bounded. A value of 2 means w arrived at least twice
             // since start().
-            if (mOptioanlValue3 < 2) mOptioanlValue3++;
+            if (mOptionalValue3Count < 2) mOptionalValue3Count++;
         }
 
         // The callback must be set before start(), because it is called without a null check.
@@ -85,7 +85,7 @@ public class RotationVectorSensorListener extends BaseSensorListener
     public void start()
     {
         // The reset makes the count cover only the current run.
-        mOptioanlValue3 = 0;
+        mOptionalValue3Count = 0;
         super.start();
     }
 }

@@ -48,14 +48,14 @@ public class SensorLibraryTest {
 
         rotation.start();
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{0, 0, 0}).build());
-        assertEquals(0, rotation.mOptioanlValue3);
+        assertEquals(0, rotation.mOptionalValue3Count);
         for (int i = 0; i < 3; i++)
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{0, 0, 0, 0.5f}).build());
-        assertEquals(2, rotation.mOptioanlValue3);
+        assertEquals(2, rotation.mOptionalValue3Count);
         assertEquals(0.5f, w[0], 0);
 
         rotation.stop();
         rotation.start();
-        assertEquals(0, rotation.mOptioanlValue3);
+        assertEquals(0, rotation.mOptionalValue3Count);
     }
 }
